@@ -1,0 +1,21 @@
+package app.plot.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shows axis 1 against axis 3, keeping that pair's saved flips and rotation.
+ */
+final class ComparisonAxesOneThreeListener implements ActionListener {
+   private ComparisonPlot plot;
+
+   ComparisonAxesOneThreeListener(ComparisonPlot plot) {
+      this.plot = plot;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.plot.xAxis = 0;
+      this.plot.yAxis = 2;
+      this.plot.repaint();
+   }
+}

@@ -1,0 +1,21 @@
+package app.plot.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Shows axis 1 against axis 2, keeping that pair's saved flips and rotation.
+ */
+final class ComparisonAxesOneTwoListener implements ActionListener {
+   private ComparisonPlot plot;
+
+   ComparisonAxesOneTwoListener(ComparisonPlot plot) {
+      this.plot = plot;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      this.plot.xAxis = 0;
+      this.plot.yAxis = 1;
+      this.plot.repaint();
+   }
+}

@@ -1,0 +1,29 @@
+package app.plot.options;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/**
+ * Swaps the displayed axes and moves their signs to turn the view a quarter turn the other way.
+ */
+final class ComparisonRotateCounterClockwiseListener implements ActionListener {
+   private ComparisonPlot plot;
+
+   ComparisonRotateCounterClockwiseListener(ComparisonPlot plot) {
+      this.plot = plot;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      int oldX = this.plot.xAxis;
+      ComparisonPlot target = this.plot;
+      target.xAxis = target.yAxis;
+      this.plot.yAxis = oldX;
+      double oldSignX = this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][0];
+      target = this.plot;
+      // The new horizontal sign is the negated old vertical one; the new vertical one is the old
+      // horizontal one.
+      target.axisTransforms[target.xAxis + this.plot.yAxis - 1][0] = -this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][1];
+      this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][1] = oldSignX;
+      this.plot.repaint();
+   }
+}
