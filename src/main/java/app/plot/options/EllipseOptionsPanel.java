@@ -267,7 +267,7 @@ public final class EllipseOptionsPanel extends JPanel
 				"Invalid entry ...", JOptionPane.ERROR_MESSAGE); }		
 		if ((prob <= 0.0f) || (prob >= 1.0f))
 			JOptionPane.showMessageDialog(this, "The value must be greater than 0.0\nand less"
-				+ "than 1.0.", "Invalid entry ...", JOptionPane.ERROR_MESSAGE); 			
+				+ " than 1.0.", "Invalid entry ...", JOptionPane.ERROR_MESSAGE); 			
 		}
 	
 	/**

@@ -1,0 +1,31 @@
+package morphoj.core;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+import app.plot.options.HullOptionsPanel;
+import app.plot.options.PlotSettings;
+
+/**
+ * Opens a new dialog with the scatter plot's current convex hull options.
+ */
+final class HullMenuListener implements ActionListener {
+   private JFrame frame;
+   private PlotSettings settings;
+
+   HullMenuListener(JFrame frame, PlotSettings settings) {
+      this.frame = frame;
+      this.settings = settings;
+   }
+
+   public final void actionPerformed(ActionEvent event) {
+      JDialog dialog = new JDialog(this.frame, "Convex hulls");
+      dialog.add(new HullOptionsPanel(this.settings));
+      dialog.pack();
+      dialog.setLocationRelativeTo(this.frame);
+      dialog.setVisible(true);
+   }
+}
