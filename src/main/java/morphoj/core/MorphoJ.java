@@ -51,9 +51,10 @@ public final class MorphoJ {
          partners[i] = (int)partnerNumbers[i] - 1;
       }
 
-      Configuration configuration = new Configuration(numbers(data.getProperty("coordinates")), dimensions, partners,
+      double[] coordinates = numbers(data.getProperty("coordinates"));
+      Configuration configuration = new Configuration(coordinates, dimensions, partners,
          Integer.parseInt(data.getProperty("viewMode", "1").trim()));
-      DistanceResult result = new DistanceResult(numbers(data.getProperty("coordinates")),
+      DistanceResult result = new DistanceResult(coordinates,
          numbers(data.getProperty("rawCoordinates")), dimensions, numbers(data.getProperty("distances")),
          numbers(data.getProperty("cumulativeFrequencies")), Boolean.parseBoolean(data.getProperty("procrustes").trim()));
       String[] classifierNames = words(data.getProperty("classifiers", ""));

@@ -157,6 +157,13 @@ public final class PlotSettings extends JPanel {
       return groups;
    }
 
+   /**
+    * Color k of the fixed list when groups are colored, else black.
+    */
+   private static Color groupColor(boolean byGroup, int k) {
+      return byGroup ? GROUP_COLORS[k % GROUP_COLORS.length] : Color.black;
+   }
+
    public final void paintComponent(Graphics graphics) {
       Graphics2D g2 = (Graphics2D)graphics;
       g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
@@ -197,7 +204,7 @@ public final class PlotSettings extends JPanel {
                   points[i] = screen[members.get(i)];
                }
 
-               g2.setColor(this.hullClassifierColors ? GROUP_COLORS[k % GROUP_COLORS.length] : Color.black);
+               g2.setColor(groupColor(this.hullClassifierColors, k));
                new ConvexHull(points).draw(g2);
             }
          }
@@ -255,7 +262,7 @@ public final class PlotSettings extends JPanel {
                   }
                }
 
-               g2.setColor(this.ellipseClassifierColors ? GROUP_COLORS[k % GROUP_COLORS.length] : Color.black);
+               g2.setColor(groupColor(this.ellipseClassifierColors, k));
                g2.draw(path);
             }
          }
@@ -267,7 +274,7 @@ public final class PlotSettings extends JPanel {
          List<List<Integer>> groups = this.groups(this.coloredByClassifier ? this.colorClassifier : -1);
 
          for(int k = 0; k < groups.size(); ++k) {
-            g2.setColor(this.coloredByClassifier ? GROUP_COLORS[k % GROUP_COLORS.length] : Color.black);
+            g2.setColor(groupColor(this.coloredByClassifier, k));
 
             for(int index : groups.get(k)) {
                g2.fill(new Ellipse2D.Double(screen[index][0] - 2.5, screen[index][1] - 2.5, 5.0, 5.0));
