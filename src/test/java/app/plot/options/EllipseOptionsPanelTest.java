@@ -64,7 +64,7 @@ class EllipseOptionsPanelTest {
 
       // Enter in the field warns about a value out of (0, 1) too.
       find(panel, JTextField.class, null).setText("1.5");
-      find(panel, JTextField.class, null).postActionEvent();
+      SwingTestSupport.onEventThread(() -> find(panel, JTextField.class, null).postActionEvent());
       assertEquals(2, warnings.size());
    }
 

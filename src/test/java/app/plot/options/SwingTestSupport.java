@@ -22,6 +22,7 @@ import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
 import javax.swing.Timer;
 
 import morphoj.core.MorphoJ;
@@ -69,7 +70,19 @@ public final class SwingTestSupport {
    }
 
    public static void click(Container container, String text) {
-      find(container, AbstractButton.class, text).doClick();
+      onEventThread(() -> find(container, AbstractButton.class, text).doClick());
+   }
+
+   /**
+    * Runs the action on the event thread, as a user's input runs, and waits for it: a warning that
+    * it shows is then closed after it is shown, never while.
+    */
+   public static void onEventThread(Runnable action) {
+      try {
+         SwingUtilities.invokeAndWait(action);
+      } catch (Exception e) {
+         throw new AssertionError(e);
+      }
    }
 
    /** Opens a plot's popup menu as a right click does and clicks the item with the text. */
@@ -84,7 +97,8 @@ public final class SwingTestSupport {
 
    public static BufferedImage paint(JComponent component, int width, int height) {
       BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
-      component.paint(image.createGraphics());
+      // On the event thread, so that no repaint of a shown window runs at the same time.
+      onEventThread(() -> component.paint(image.createGraphics()));
       return image;
    }
 
