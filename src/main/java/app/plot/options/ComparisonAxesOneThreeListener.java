@@ -14,8 +14,9 @@ final class ComparisonAxesOneThreeListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      this.plot.xAxis = 0;
-      this.plot.yAxis = 2;
+      this.plot.pairAxes[this.plot.xAxis + this.plot.yAxis - 1] = new int[]{this.plot.xAxis, this.plot.yAxis};
+      this.plot.xAxis = this.plot.pairAxes[1][0];
+      this.plot.yAxis = this.plot.pairAxes[1][1];
       this.plot.repaint();
    }
 }

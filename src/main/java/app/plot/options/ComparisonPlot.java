@@ -29,6 +29,8 @@ public final class ComparisonPlot extends JPanel {
    private double[] coords;
    // Sign of each displayed axis, one pair per axis combination (indexed by xAxis + yAxis - 1)
    double[][] axisTransforms = {{1.0, 1.0}, {1.0, 1.0}, {1.0, 1.0}};
+   // Axis order of each axis pair as last shown, so that a rotated pair comes back rotated
+   int[][] pairAxes = {{0, 1}, {0, 2}, {1, 2}};
    int xAxis;
    int yAxis;
    private int dimensions;
@@ -158,7 +160,7 @@ public final class ComparisonPlot extends JPanel {
       double rangeX = max[0] - min[0];
       double rangeY = max[1] - min[1];
       // A zero range gives an infinite scale; the smaller scale is used, times 0.8 for a 10%
-      // margin per side.
+      // margin per side. When both ranges are zero, all points are drawn at the centre.
       double scaleX = (double)this.width / rangeX;
       double scaleY = (double)this.height / rangeY;
       double scale;
@@ -166,6 +168,10 @@ public final class ComparisonPlot extends JPanel {
          scale = scaleX * 0.8;
       } else {
          scale = scaleY * 0.8;
+      }
+
+      if (Double.isInfinite(scale)) {
+         scale = 0.0;
       }
 
       double[] mid = new double[2];

@@ -31,6 +31,8 @@ public final class ConfigurationPlot extends JPanel {
    private int[] partners;
    // Sign of each displayed axis, one pair per axis combination (indexed by xAxis + yAxis - 1)
    double[][] axisTransforms = {{1.0, 1.0}, {1.0, 1.0}, {1.0, 1.0}};
+   // Axis order of each axis pair as last shown, so that a rotated pair comes back rotated
+   int[][] pairAxes = {{0, 1}, {0, 2}, {1, 2}};
    int xAxis;
    int yAxis;
    private int dimensions;
@@ -114,6 +116,10 @@ public final class ConfigurationPlot extends JPanel {
       plot.setMinimumSize(new Dimension(20, 20));
       plot.setPreferredSize(new Dimension(364, 316));
       this.addMouseListener(new ConfigurationPopupListener(this));
+      // With two dimensions only axes 1 and 2 exist, so axis choice is hidden.
+      if (this.dimensions == 2) {
+         this.axesMenu.setVisible(false);
+      }
    }
 
    final void showPopup(MouseEvent event) {
@@ -176,7 +182,7 @@ public final class ConfigurationPlot extends JPanel {
       }
 
       // A range of zero, as with one point or all points sharing a coordinate, gives an infinite
-      // scale.
+      // scale; when both are zero, the points all sit at the centre.
       double rangeX = max[0] - min[0];
       double rangeY = max[1] - min[1];
       double scaleX = (double)this.width / rangeX;
@@ -188,6 +194,10 @@ public final class ConfigurationPlot extends JPanel {
          scale = scaleX * 0.8;
       } else {
          scale = scaleY * 0.8;
+      }
+
+      if (Double.isInfinite(scale)) {
+         scale = 0.0;
       }
 
       double[] mid = new double[2];

@@ -62,8 +62,8 @@ public final class EllipseOptionsPanel extends JPanel
 		// The combo lists classifierNames in order, so a selected index is also an index into the
 		// classifier arrays in settings.
 		classifierTable = settings.classifierTable;		classifierNames = settings.classifierNames;		classifierModel = new DefaultComboBoxModel(classifierNames);
-		// Preselects the classifier that already sets the colors, so an unchanged OK leaves the
-		// color classifier as it was.
+		// Preselects the classifier that already sets the colors; a stored ellipse or hull classifier,
+		// selected below, comes first, so that an unchanged OK keeps it.
 		if (settings.isColoredByClassifier())	classifierModel.setSelectedItem(classifierNames[settings.getColorClassifier()]);
 	
 		typeGroup = new ButtonGroup();		drawEllipsesCheckBox = new JCheckBox();		classifierCheckBox = new JCheckBox();		classifierCombo = new JComboBox();		useClassifierColorsCheckBox = new JCheckBox();		cautionLabel = new JLabel();		showPointsCheckBox = new JCheckBox();		cancelButton = new JButton();		okButton = new JButton();		typeLabel = new JLabel();		equalFrequencyRadio = new JRadioButton();		confidenceRadio = new JRadioButton();		probabilityLabel = new JLabel();		probabilityField = new JTextField();		rangeLabel = new JLabel();		clipCheckBox = new JCheckBox();	
@@ -128,7 +128,7 @@ public final class EllipseOptionsPanel extends JPanel
 			// starting choice for ellipses too.
 			if ((settings.getEllipseClassifier() >= 0))
 				{
-				classifierCheckBox.setSelected(true);			
+				classifierCheckBox.setSelected(true);			classifierCombo.setSelectedIndex(settings.getEllipseClassifier());
 				// Both checks are set in the same step so the color option is always on whenever a
 				// classifier is already chosen.
 				useClassifierColorsCheckBox.setEnabled(true);				useClassifierColorsCheckBox.setSelected(true);	
@@ -136,7 +136,7 @@ public final class EllipseOptionsPanel extends JPanel
 				}
 			else if (settings.getHullClassifier() >= 0)
 				{
-				classifierCheckBox.setSelected(true);			
+				classifierCheckBox.setSelected(true);			classifierCombo.setSelectedIndex(settings.getHullClassifier());
 				useClassifierColorsCheckBox.setEnabled(true);				useClassifierColorsCheckBox.setSelected(true);	
 				}
 			else
@@ -231,14 +231,16 @@ public final class EllipseOptionsPanel extends JPanel
 				settings.setEllipseClassifier(classifierCombo.getSelectedIndex());
 			else
 				settings.setEllipseClassifier(-1);
-			settings.setEllipseClassifierColors(useClassifierColorsCheckBox.isSelected());
+			// Classifier colors need grouping: without it the color box, ticked as a default, is ignored.
+			boolean classifierColors = classifierCheckBox.isSelected() && useClassifierColorsCheckBox.isSelected();
+			settings.setEllipseClassifierColors(classifierColors);
 			// The color classifier changes when classifier colors are newly switched on or when
-			// another classifier is picked while coloring by one.
+			// another classifier is picked with them while coloring by one.
 			boolean newColor = false;
-			if (useClassifierColorsCheckBox.isSelected())
+			if (classifierColors)
 				if (!settings.isColoredByClassifier())
 					newColor = true;
-			if (settings.isColoredByClassifier())
+			if (classifierColors && settings.isColoredByClassifier())
 				if (settings.getColorClassifier() != classifierCombo.getSelectedIndex())
 					newColor = true;			
 			if (newColor)

@@ -38,7 +38,8 @@ public final class HullOptionsPanel extends JPanel
 		settings = aSettings;
 		
 		classifierTable = settings.classifierTable;		classifierNames = settings.classifierNames;		classifierModel = new DefaultComboBoxModel(classifierNames);
-		// Preselects the current color classifier so an unchanged OK keeps it.
+		// Preselects the current color classifier; a stored hull or ellipse classifier, selected
+		// below, comes first, so that an unchanged OK keeps it.
 		if (settings.isColoredByClassifier())	classifierModel.setSelectedItem(classifierNames[settings.getColorClassifier()]);
 	
 		drawHullsCheckBox = new JCheckBox();		classifierCheckBox = new JCheckBox();		classifierCombo = new JComboBox();		useClassifierColorsCheckBox = new JCheckBox();		showPointsCheckBox = new JCheckBox();		cancelButton = new JButton();		okButton = new JButton();		cautionLabel = new JLabel();	
@@ -62,6 +63,7 @@ public final class HullOptionsPanel extends JPanel
 		
 		
 		drawHullsCheckBox.setSelected(settings.isDrawHulls());
+		showPointsCheckBox.setSelected(settings.isShowPoints());
 		
 		if (classifierTable != null)
 			{
@@ -70,13 +72,13 @@ public final class HullOptionsPanel extends JPanel
 			// starting choice.
 			if (settings.getHullClassifier() >= 0)
 				{
-				classifierCheckBox.setSelected(true);			
+				classifierCheckBox.setSelected(true);			classifierCombo.setSelectedIndex(settings.getHullClassifier());
 				useClassifierColorsCheckBox.setEnabled(true);				useClassifierColorsCheckBox.setSelected(true);	
 				cautionLabel.setEnabled(true);
 				}
 			else if ((settings.getEllipseClassifier() >= 0))
 				{
-				classifierCheckBox.setSelected(true);			
+				classifierCheckBox.setSelected(true);			classifierCombo.setSelectedIndex(settings.getEllipseClassifier());
 				useClassifierColorsCheckBox.setEnabled(true);				useClassifierColorsCheckBox.setSelected(true);	
 				cautionLabel.setEnabled(true);			
 				}
@@ -123,12 +125,14 @@ public final class HullOptionsPanel extends JPanel
 			settings.setHullClassifier(classifierCombo.getSelectedIndex());
 		else
 			settings.setHullClassifier(-1);
-		settings.setHullClassifierColors(useClassifierColorsCheckBox.isSelected());
+		// Classifier colors need grouping: without it the color box, ticked as a default, is ignored.
+		boolean classifierColors = classifierCheckBox.isSelected() && useClassifierColorsCheckBox.isSelected();
+		settings.setHullClassifierColors(classifierColors);
 		boolean newColor = false;
-		if (useClassifierColorsCheckBox.isSelected())
+		if (classifierColors)
 			if (!settings.isColoredByClassifier())
 				newColor = true;
-		if (settings.isColoredByClassifier())
+		if (classifierColors && settings.isColoredByClassifier())
 			if (settings.getColorClassifier() != classifierCombo.getSelectedIndex())
 				newColor = true;			
 		if (newColor)

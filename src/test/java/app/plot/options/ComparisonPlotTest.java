@@ -39,4 +39,25 @@ class ComparisonPlotTest {
       assertFalse(SwingTestSupport.find(popup, JMenu.class, "Choose axes to display ...").isVisible());
       frame.dispose();
    }
+
+   @Test
+   void anAxisPairComesBackRotatedAsItWasLeft() throws Exception {
+      JFrame frame = SwingTestSupport.startProgram("dimensions=3\n"
+         + "coordinates=1 1 0  -1 -1 1  1 -1 -1  -0.5 1 0.5\nrawCoordinates=1 1 0  -1 -1 1  1 -1 -1  -0.5 1 0.5\n"
+         + "partners=1 2 3 4\nprocrustes=true\ndistances=0.5 0.1\ncumulativeFrequencies=0.9 0.2\n"
+         + "scores=0 0  1 0  0 1\n");
+      SwingTestSupport.find(frame, JTabbedPane.class, null).setSelectedIndex(1);
+      ComparisonPlot plot = SwingTestSupport.find(frame, ComparisonPlot.class, null);
+      int width = plot.getWidth();
+      int height = plot.getHeight();
+      double scale = 0.8 * Math.min(width / 2.0, height / 2.0);
+
+      // Turned clockwise, point 4, at (-0.5, 1) on axes 1 and 2, is drawn at (1, 0.5).
+      SwingTestSupport.clickPopupItem(plot, "Rotate clockwise");
+      SwingTestSupport.clickPopupItem(plot, "Axis 1 vs axis 3");
+      SwingTestSupport.clickPopupItem(plot, "Axis 1 vs axis 2");
+      BufferedImage image = SwingTestSupport.paint(plot, width, height);
+      assertTrue(colorNear(image, (int)(width / 2 + scale), (int)(height / 2 - 0.5 * scale), Color.blue));
+      frame.dispose();
+   }
 }

@@ -2,6 +2,7 @@ package app.plot.options;
 
 import static app.plot.options.SwingTestSupport.clickPopupItem;
 import static app.plot.options.SwingTestSupport.colorNear;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
@@ -9,6 +10,8 @@ import java.awt.Dimension;
 import java.awt.image.BufferedImage;
 
 import javax.swing.JDialog;
+import javax.swing.JMenu;
+import javax.swing.JPopupMenu;
 
 import org.junit.jupiter.api.Test;
 
@@ -50,6 +53,16 @@ class ConfigurationPlotTest {
       // Axes 1 and 2 come back flipped and rotated as they were left.
       clickPopupItem(plot, "Axis 1 vs axis 2");
       assertTrue(colorNear(SwingTestSupport.paint(plot, 200, 200), 180, 20, Color.green));
+      assertTrue(colorNear(SwingTestSupport.paint(plot, 200, 200), 180, 180, Color.red));
+      dialog.dispose();
+   }
+
+   @Test
+   void hidesTheAxesMenuIn2D() {
+      ConfigurationPlot plot = new ConfigurationPlot(new Configuration(new double[] {0, 1, 1, 0}, 2, new int[] {0, 1}, 1));
+      JDialog dialog = SwingTestSupport.show(plot);
+      JPopupMenu popup = clickPopupItem(plot, "Flip horizontally");
+      assertFalse(SwingTestSupport.find(popup, JMenu.class, "Choose axes to display ...").isVisible());
       dialog.dispose();
    }
 }

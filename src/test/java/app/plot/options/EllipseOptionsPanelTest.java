@@ -69,6 +69,24 @@ class EllipseOptionsPanelTest {
    }
 
    @Test
+   void anUnchangedOkKeepsTheClassifiersAndColorsThatTheUserLeft() {
+      // No grouping: an unchanged OK colors nothing by a classifier.
+      click(panel, "OK");
+      assertFalse(settings.isColoredByClassifier());
+
+      // The combo shows the stored ellipse classifier; colors switched off keep the color classifier.
+      settings.setEllipseClassifier(0);
+      settings.setColorClassifier(1);
+      EllipseOptionsPanel reopened = new EllipseOptionsPanel(settings);
+      JDialog second = SwingTestSupport.show(reopened);
+      click(reopened, "Use this classifier to determine the colors of ellipses and data points");
+      click(reopened, "OK");
+      assertEquals(0, settings.getEllipseClassifier());
+      assertEquals(1, settings.getColorClassifier());
+      second.dispose();
+   }
+
+   @Test
    void cancelWritesNothing() {
       click(panel, "Draw ellipse(s)");
       click(panel, "Cancel");

@@ -46,6 +46,28 @@ class HullOptionsPanelTest {
    }
 
    @Test
+   void anUnchangedOkKeepsThePointsClassifiersAndColorsThatTheUserLeft() {
+      // No grouping: an unchanged OK colors nothing by a classifier.
+      click(panel, "OK");
+      assertFalse(settings.isColoredByClassifier());
+
+      // The panel shows the stored points and hull classifier; colors switched off keep the color
+      // classifier.
+      settings.setDrawHulls(true);
+      settings.setShowPoints(false);
+      settings.setHullClassifier(0);
+      settings.setColorClassifier(1);
+      HullOptionsPanel reopened = new HullOptionsPanel(settings);
+      JDialog second = SwingTestSupport.show(reopened);
+      click(reopened, "Use this classifier to determine the colors of convex hulls and data points");
+      click(reopened, "OK");
+      assertFalse(settings.isShowPoints());
+      assertEquals(0, settings.getHullClassifier());
+      assertEquals(1, settings.getColorClassifier());
+      second.dispose();
+   }
+
+   @Test
    void switchingOffHullsAndPointsTurnsThePointsBackOn() {
       click(panel, "Show the data points");
       assertEquals(1, warnings.size());
