@@ -65,18 +65,17 @@ public final class ComparisonPlot extends JPanel {
       // zero.
       this.height = (MorphoJ.getFrameHeight() - 200) / (this.dimensions - 1);
       this.setSize(this.width, this.height);
-      ComparisonPlot plot = this;
       this.popupMenu = new JPopupMenu();
-      plot.flipMenu = new JMenu();
-      plot.flipHorizontalItem = new JMenuItem();
-      plot.flipVerticalItem = new JMenuItem();
-      plot.rotateMenu = new JMenu();
-      plot.rotateClockwiseItem = new JMenuItem();
-      plot.rotateCounterClockwiseItem = new JMenuItem();
-      plot.axesMenu = new JMenu();
-      plot.axisOneTwoItem = new JMenuItem();
-      plot.axisOneThreeItem = new JMenuItem();
-      plot.axisTwoThreeItem = new JMenuItem();
+      this.flipMenu = new JMenu();
+      this.flipHorizontalItem = new JMenuItem();
+      this.flipVerticalItem = new JMenuItem();
+      this.rotateMenu = new JMenu();
+      this.rotateClockwiseItem = new JMenuItem();
+      this.rotateCounterClockwiseItem = new JMenuItem();
+      this.axesMenu = new JMenu();
+      this.axisOneTwoItem = new JMenuItem();
+      this.axisOneThreeItem = new JMenuItem();
+      this.axisTwoThreeItem = new JMenuItem();
       this.flipMenu.setText("Flip diagram...");
       this.flipHorizontalItem.setText("Flip horizontally");
       this.flipHorizontalItem.addActionListener(new ComparisonFlipHorizontalListener(this));
@@ -104,10 +103,9 @@ public final class ComparisonPlot extends JPanel {
       this.axisTwoThreeItem.addActionListener(new ComparisonAxesTwoThreeListener(this));
       this.axesMenu.add(this.axisTwoThreeItem);
       this.popupMenu.add(this.axesMenu);
-      plot = this;
       this.setLayout(new GridBagLayout());
-      plot.setBackground(new Color(255, 255, 255));
-      plot.setEnabled(false);
+      this.setBackground(new Color(255, 255, 255));
+      this.setEnabled(false);
       this.addMouseListener(new ComparisonPopupListener(this));
       // With two dimensions only axes 1 and 2 exist, so axis choice is hidden.
       if (this.dimensions == 2) {

@@ -69,18 +69,17 @@ public final class ConfigurationPlot extends JPanel {
       this.width = 364;
       this.height = 316;
       this.setSize(this.width, this.height);
-      ConfigurationPlot plot = this;
       this.popupMenu = new JPopupMenu();
-      plot.flipMenu = new JMenu();
-      plot.flipHorizontalItem = new JMenuItem();
-      plot.flipVerticalItem = new JMenuItem();
-      plot.rotateMenu = new JMenu();
-      plot.rotateClockwiseItem = new JMenuItem();
-      plot.rotateCounterClockwiseItem = new JMenuItem();
-      plot.axesMenu = new JMenu();
-      plot.axisOneTwoItem = new JMenuItem();
-      plot.axisOneThreeItem = new JMenuItem();
-      plot.axisTwoThreeItem = new JMenuItem();
+      this.flipMenu = new JMenu();
+      this.flipHorizontalItem = new JMenuItem();
+      this.flipVerticalItem = new JMenuItem();
+      this.rotateMenu = new JMenu();
+      this.rotateClockwiseItem = new JMenuItem();
+      this.rotateCounterClockwiseItem = new JMenuItem();
+      this.axesMenu = new JMenu();
+      this.axisOneTwoItem = new JMenuItem();
+      this.axisOneThreeItem = new JMenuItem();
+      this.axisTwoThreeItem = new JMenuItem();
       this.flipMenu.setText("Flip diagram...");
       this.flipHorizontalItem.setText("Flip horizontally");
       this.flipHorizontalItem.addActionListener(new ConfigurationFlipHorizontalListener(this));
@@ -108,13 +107,12 @@ public final class ConfigurationPlot extends JPanel {
       this.axisTwoThreeItem.addActionListener(new ConfigurationAxesTwoThreeListener(this));
       this.axesMenu.add(this.axisTwoThreeItem);
       this.popupMenu.add(this.axesMenu);
-      plot = this;
       this.setLayout(new GridBagLayout());
-      plot.setBackground(new Color(255, 255, 255));
+      this.setBackground(new Color(255, 255, 255));
       // Disabled so the panel only displays; the popup still opens through the mouse listener.
-      plot.setEnabled(false);
-      plot.setMinimumSize(new Dimension(20, 20));
-      plot.setPreferredSize(new Dimension(364, 316));
+      this.setEnabled(false);
+      this.setMinimumSize(new Dimension(20, 20));
+      this.setPreferredSize(new Dimension(364, 316));
       this.addMouseListener(new ConfigurationPopupListener(this));
       // With two dimensions only axes 1 and 2 exist, so axis choice is hidden.
       if (this.dimensions == 2) {
