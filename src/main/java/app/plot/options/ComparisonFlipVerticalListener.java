@@ -14,8 +14,7 @@ final class ComparisonFlipVerticalListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      ComparisonPlot target = this.plot;
-      target.axisTransforms[target.xAxis + this.plot.yAxis - 1][1] = -this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][1];
+      this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][1] = -this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][1];
       this.plot.repaint();
    }
 }

@@ -16,14 +16,12 @@ final class ComparisonRotateClockwiseListener implements ActionListener {
 
    public final void actionPerformed(ActionEvent event) {
       int oldX = this.plot.xAxis;
-      ComparisonPlot target = this.plot;
-      target.xAxis = target.yAxis;
+      this.plot.xAxis = this.plot.yAxis;
       this.plot.yAxis = oldX;
       double oldSignX = this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][0];
-      target = this.plot;
       // The new horizontal sign is the old vertical one, and the new vertical one is the negated
       // old horizontal one.
-      target.axisTransforms[target.xAxis + this.plot.yAxis - 1][0] = this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][1];
+      this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][0] = this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][1];
       this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][1] = -oldSignX;
       this.plot.repaint();
    }

@@ -14,8 +14,7 @@ final class ConfigurationFlipHorizontalListener implements ActionListener {
    }
 
    public final void actionPerformed(ActionEvent event) {
-      ConfigurationPlot target = this.plot;
-      target.axisTransforms[target.xAxis + this.plot.yAxis - 1][0] = -this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][0];
+      this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][0] = -this.plot.axisTransforms[this.plot.xAxis + this.plot.yAxis - 1][0];
       this.plot.repaint();
    }
 }
