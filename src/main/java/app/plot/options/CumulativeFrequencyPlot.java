@@ -41,10 +41,8 @@ public final class CumulativeFrequencyPlot extends JPanel {
       this.panelWidth = MorphoJ.getFrameWidth() / 2;
       this.panelHeight = MorphoJ.getFrameHeight() - 200;
       this.setSize(this.panelWidth, this.panelHeight);
-      DistanceResult current = this.result;
-      this.cumulativeFrequencies = current.cumulativeFrequencies;
-      current = this.result;
-      this.distances = current.distances;
+      this.cumulativeFrequencies = this.result.cumulativeFrequencies;
+      this.distances = this.result.distances;
       this.sampleCount = this.distances.length;
       // The first distance serves as the largest value for scaling the horizontal axis
       double maxDistance = this.distances[0];
@@ -54,9 +52,9 @@ public final class CumulativeFrequencyPlot extends JPanel {
       float plotBottom = this.panelHeight - 40.0F;
       float plotWidth = plotRight - 40.0F;
       g2.setColor(new Color(236, 233, 216));
-      g2.fill(new Rectangle2D.Double(0.0, 0.0, (double)((float)this.panelWidth), (double)((float)this.panelHeight)));
+      g2.fill(new Rectangle2D.Double(0.0, 0.0, this.panelWidth, this.panelHeight));
       g2.setColor(Color.white);
-      g2.fill(new Rectangle2D.Double(40.0, 5.0, (double)(plotRight - 40.0F), (double)(plotBottom - 5.0F)));
+      g2.fill(new Rectangle2D.Double(40.0, 5.0, plotRight - 40.0F, plotBottom - 5.0F));
       GeneralPath rankPath = new GeneralPath();
       GeneralPath frequencyPath = new GeneralPath();
       float x = 40.0F;
@@ -67,7 +65,7 @@ public final class CumulativeFrequencyPlot extends JPanel {
       // Distances are walked from smallest to largest; step i reaches height fraction (i + 1) / n,
       // e.g. 1/4, 2/4, 3/4, 1 for four samples.
       for(int i = 0; i < this.sampleCount; ++i) {
-         y = plotBottom - (plotBottom - 5.0F) * ((float)(i + 1) / (float)this.sampleCount);
+         y = plotBottom - (plotBottom - 5.0F) * ((float)(i + 1) / this.sampleCount);
          x = 40.0F + plotWidth * (float)(this.distances[this.sampleCount - 1 - i] / maxDistance);
          rankPath.lineTo(x, y);
          // Cumulative frequencies are taken as fractions from 0 to 1 and scaled into the plot
@@ -81,7 +79,7 @@ public final class CumulativeFrequencyPlot extends JPanel {
       g2.setColor(Color.red);
       g2.draw(rankPath);
       g2.setColor(Color.black);
-      Font font = new Font("Dialog", 1, 14);
+      Font font = new Font("Dialog", Font.BOLD, 14);
       FontMetrics metrics = this.getFontMetrics(font);
       g2.setFont(font);
       String label;
@@ -98,7 +96,7 @@ public final class CumulativeFrequencyPlot extends JPanel {
       int labelY = ((int)plotBottom + 5) / 2 + metrics.stringWidth(label) / 2;
       // Turns the drawing a quarter turn counterclockwise around the label's starting point, so
       // the text reads bottom to top.
-      g2.transform(AffineTransform.getRotateInstance(-1.5707963267948966D, 30.0D, labelY));
+      g2.transform(AffineTransform.getRotateInstance(-Math.PI / 2.0, 30.0, labelY));
       g2.drawString(label, 30, labelY);
    }
 }
