@@ -130,8 +130,8 @@ public final class ComparisonPlot extends JPanel {
       this.rawCoords = this.result.getRawCoordinates();
       this.width = this.getWidth();
       this.height = this.getHeight();
-      double centerX = (double)this.width / 2.0;
-      double centerY = (double)this.height / 2.0;
+      double centerX = this.width / 2.0;
+      double centerY = this.height / 2.0;
       // Seeds the ranges with point 0; an empty array fails here.
       double[] min = new double[]{this.coords[this.xAxis], this.coords[this.yAxis]};
       // Ranges come from the processed coordinates only, so raw points may fall outside the panel.
@@ -159,8 +159,8 @@ public final class ComparisonPlot extends JPanel {
       double rangeY = max[1] - min[1];
       // A zero range gives an infinite scale; the smaller scale is used, times 0.8 for a 10%
       // margin per side. When both ranges are zero, all points are drawn at the centre.
-      double scaleX = (double)this.width / rangeX;
-      double scaleY = (double)this.height / rangeY;
+      double scaleX = this.width / rangeX;
+      double scaleY = this.height / rangeY;
       double scale;
       if (scaleX < scaleY) {
          scale = scaleX * 0.8;
@@ -193,7 +193,7 @@ public final class ComparisonPlot extends JPanel {
       }
 
       g2.setColor(Color.white);
-      g2.fill(new Rectangle2D.Double(0.0, 0.0, (double)((float)this.width), (double)((float)this.height)));
+      g2.fill(new Rectangle2D.Double(0.0, 0.0, this.width, this.height));
       g2.setColor(Color.blue);
 
       for(int i = 0; i < this.pointCount; ++i) {
@@ -203,16 +203,15 @@ public final class ComparisonPlot extends JPanel {
       g2.setColor(Color.red);
       g2.setStroke(new BasicStroke(1.0F));
 
-      int index;
       // Each point's line runs from its processed to its raw position, showing how far it moved.
-      for(index = 0; index < this.pointCount; ++index) {
+      for(int index = 0; index < this.pointCount; ++index) {
          g2.draw(new Line2D.Double(screen[index][0], screen[index][1], rawScreen[index][0], rawScreen[index][1]));
       }
 
       g2.setColor(Color.black);
 
       // Labels are numbered from 1, offset 5 pixels right of the processed dot.
-      for(index = 0; index < this.pointCount; ++index) {
+      for(int index = 0; index < this.pointCount; ++index) {
          g2.drawString("" + (index + 1), (float)screen[index][0] + 5.0F, (float)screen[index][1]);
       }
 

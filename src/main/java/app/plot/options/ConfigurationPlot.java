@@ -14,7 +14,6 @@ import java.awt.geom.Ellipse2D;
 import java.awt.geom.Line2D;
 import java.awt.geom.Rectangle2D;
 import java.util.HashSet;
-import java.util.Iterator;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
@@ -135,9 +134,9 @@ public final class ConfigurationPlot extends JPanel {
       // Coordinates are re-read on each paint so later changes to the configuration show up;
       // partners are read only once.
       this.coords = this.configuration.getCoordinates();
-      HashSet selfPaired = new HashSet();
-      HashSet mutuallyPaired = new HashSet();
-      HashSet unmatched = new HashSet();
+      HashSet<Integer> selfPaired = new HashSet<Integer>();
+      HashSet<Integer> mutuallyPaired = new HashSet<Integer>();
+      HashSet<Integer> unmatched = new HashSet<Integer>();
 
       // Classify points: paired with themselves, paired both ways, or neither
       for(int i = 0; i < this.partners.length; ++i) {
@@ -154,8 +153,8 @@ public final class ConfigurationPlot extends JPanel {
       // at construction.
       this.width = this.getParent().getWidth();
       this.height = this.getParent().getHeight();
-      double centerX = (double)this.width / 2.0;
-      double centerY = (double)this.height / 2.0;
+      double centerX = this.width / 2.0;
+      double centerY = this.height / 2.0;
       // Seeds the ranges with point 0, so the loop starts at 1; an empty coordinate array fails
       // here.
       double[] min = new double[]{this.coords[this.xAxis], this.coords[this.yAxis]};
@@ -183,8 +182,8 @@ public final class ConfigurationPlot extends JPanel {
       // scale; when both are zero, the points all sit at the centre.
       double rangeX = max[0] - min[0];
       double rangeY = max[1] - min[1];
-      double scaleX = (double)this.width / rangeX;
-      double scaleY = (double)this.height / rangeY;
+      double scaleX = this.width / rangeX;
+      double scaleY = this.height / rangeY;
       double scale;
       // The smaller scale keeps both axes inside the panel at the same aspect ratio; 0.8 leaves a
       // 10% margin per side, e.g. width 400 over range 2 gives 200, used as 160.
@@ -216,46 +215,40 @@ public final class ConfigurationPlot extends JPanel {
       }
 
       g2.setColor(Color.white);
-      g2.fill(new Rectangle2D.Double(0.0, 0.0, (double)(float)this.width, (double)(float)this.height));
+      g2.fill(new Rectangle2D.Double(0.0, 0.0, this.width, this.height));
       g2.setColor(Color.blue);
-      Iterator iterator = mutuallyPaired.iterator();
 
-      while(iterator.hasNext()) {
-         Integer point = (Integer)iterator.next();
+      for(Integer point : mutuallyPaired) {
          g2.fill(new Ellipse2D.Double(screen[point][0] - 2.5, screen[point][1] - 2.5, 5.0, 5.0));
       }
 
       g2.setColor(Color.green);
-      iterator = selfPaired.iterator();
 
-      while(iterator.hasNext()) {
-         Integer point = (Integer)iterator.next();
+      for(Integer point : selfPaired) {
          g2.fill(new Ellipse2D.Double(screen[point][0] - 2.5, screen[point][1] - 2.5, 5.0, 5.0));
       }
 
       g2.setColor(Color.red);
-      iterator = unmatched.iterator();
 
-      while(iterator.hasNext()) {
-         Integer point = (Integer)iterator.next();
+      for(Integer point : unmatched) {
          g2.fill(new Ellipse2D.Double(screen[point][0] - 2.5, screen[point][1] - 2.5, 5.0, 5.0));
       }
 
       g2.setColor(Color.cyan);
       g2.setStroke(new BasicStroke(1.0F));
 
-      int index;
-      // Draws each unmatched link, and each mutual pair only once, from the higher index;
+      // Draws each unmatched link, and each mutual pair only once, from the lower index;
       // self-pairs get no line.
       for(int i = 0; i < this.partners.length; ++i) {
-         if (this.partners[i] != i && ((index = this.partners[i]) >= i || this.partners[index] != i)) {
-            g2.draw(new Line2D.Double(screen[i][0], screen[i][1], screen[index][0], screen[index][1]));
+         int partner = this.partners[i];
+         if (partner != i && (partner >= i || this.partners[partner] != i)) {
+            g2.draw(new Line2D.Double(screen[i][0], screen[i][1], screen[partner][0], screen[partner][1]));
          }
       }
 
       g2.setColor(Color.black);
 
-      for(index = 0; index < this.pointCount; ++index) {
+      for(int index = 0; index < this.pointCount; ++index) {
          // Labels are numbered from 1, offset 5 pixels right of the dot.
          g2.drawString("" + (index + 1), (float)screen[index][0] + 5.0F, (float)screen[index][1]);
       }
