@@ -80,11 +80,11 @@ public final class ConvexHull
 			}
 			
 		/*  create the convex hull from the points      */
-		List removed = new ArrayList();
+		List stack = new ArrayList();
 		// The stack keeps its top at index 0; it starts with the pivot and the first point by
 		// angle.
-		removed.add(new HullPoint(this, pivotIndex));
-		removed.add(0, (HullPoint)sortedPoints.get(0));
+		stack.add(new HullPoint(this, pivotIndex));
+		stack.add(0, sortedPoints.get(0));
 		
 		// Stack scan: a point is pushed only on a strict left turn; otherwise the top is popped
 		// and the same point tried again.
@@ -92,8 +92,8 @@ public final class ConvexHull
 		while (i < sortedPoints.size())
 			{
 			/*  use three consecutive points i-1, i and i+1  */
-			HullPoint p0 = (HullPoint)removed.get(0);
-			HullPoint p1 = (HullPoint)removed.get(1);
+			HullPoint p0 = (HullPoint)stack.get(0);
+			HullPoint p1 = (HullPoint)stack.get(1);
 			HullPoint p2 = (HullPoint)sortedPoints.get(i);
 
 			/*  if i+1 is inside the line segment connecting i-1 and i,
@@ -103,18 +103,18 @@ public final class ConvexHull
 			// Collinear points (theta 0) are popped, so no hull vertex lies midway along an edge.
 			if (theta > 0)
 				{
-				removed.add(0, p2);
+				stack.add(0, p2);
 				i++;
 				}
 			else
-				removed.remove(0);
+				stack.remove(0);
 			}
 			
 		/*  create a multidimensional array for points of the convex hull      */
-		hullPoints = new float[removed.size()][2];
-		for (int j = 0; j < removed.size(); j++)
+		hullPoints = new float[stack.size()][2];
+		for (int j = 0; j < stack.size(); j++)
 			{
-			HullPoint p1 = (HullPoint)removed.get(j);		
+			HullPoint p1 = (HullPoint)stack.get(j);		
 			hullPoints[j][0] = p1.x;
 			hullPoints[j][1] = p1.y;
 			}
