@@ -180,9 +180,9 @@ public final class PlotSettings extends JPanel {
       }
 
       // The smaller scale keeps both axes inside the panel; 0.8 leaves a 10% margin per side.
-      double scale = 0.8 * Math.min((double)width / (max[0] - min[0]), (double)height / (max[1] - min[1]));
-      double centerX = (double)width / 2.0 - 0.5 * (min[0] + max[0]) * scale;
-      double centerY = (double)height / 2.0 + 0.5 * (min[1] + max[1]) * scale;
+      double scale = 0.8 * Math.min(width / (max[0] - min[0]), height / (max[1] - min[1]));
+      double centerX = width / 2.0 - 0.5 * (min[0] + max[0]) * scale;
+      double centerY = height / 2.0 + 0.5 * (min[1] + max[1]) * scale;
       float[][] screen = new float[this.observationCount][2];
 
       for(int i = 0; i < this.observationCount; ++i) {
@@ -191,7 +191,7 @@ public final class PlotSettings extends JPanel {
       }
 
       g2.setColor(Color.white);
-      g2.fill(new Rectangle2D.Double(0.0, 0.0, (double)width, (double)height));
+      g2.fill(new Rectangle2D.Double(0.0, 0.0, width, height));
       if (this.drawHulls) {
          List<List<Integer>> groups = this.groups(this.hullClassifier);
 
@@ -219,7 +219,7 @@ public final class PlotSettings extends JPanel {
          }
 
          // (x - m)' S^-1 (x - m) = -2 ln(1 - p) holds probability p of a bivariate normal.
-         double radius = Math.sqrt(-2.0 * Math.log(1.0 - (double)this.ellipseProbability));
+         double radius = Math.sqrt(-2.0 * Math.log(1.0 - this.ellipseProbability));
          List<List<Integer>> groups = this.groups(this.ellipseClassifier);
 
          for(int k = 0; k < groups.size(); ++k) {
@@ -230,21 +230,21 @@ public final class PlotSettings extends JPanel {
                double[] covariance = new double[3];
 
                for(int index : members) {
-                  mean[0] += this.scores[2 * index] / (double)n;
-                  mean[1] += this.scores[2 * index + 1] / (double)n;
+                  mean[0] += this.scores[2 * index] / n;
+                  mean[1] += this.scores[2 * index + 1] / n;
                }
 
                // Covariance as xx, xy, yy with the n - 1 divisor
                for(int index : members) {
                   double dx = this.scores[2 * index] - mean[0];
                   double dy = this.scores[2 * index + 1] - mean[1];
-                  covariance[0] += dx * dx / (double)(n - 1);
-                  covariance[1] += dx * dy / (double)(n - 1);
-                  covariance[2] += dy * dy / (double)(n - 1);
+                  covariance[0] += dx * dx / (n - 1);
+                  covariance[1] += dx * dy / (n - 1);
+                  covariance[2] += dy * dy / (n - 1);
                }
 
                // A confidence ellipse for the mean uses the covariance of the mean, S / n.
-               double divisor = this.ellipseType == 1 ? 1.0 : (double)n;
+               double divisor = this.ellipseType == 1 ? 1.0 : n;
                // Cholesky factor L of S, so that the ellipse is m + radius * L * (cos t, sin t)
                double l11 = Math.sqrt(covariance[0] / divisor);
                double l21 = covariance[1] / divisor / l11;
@@ -252,7 +252,7 @@ public final class PlotSettings extends JPanel {
                GeneralPath path = new GeneralPath();
 
                for(int step = 0; step <= 120; ++step) {
-                  double angle = Math.PI * (double)step / 60.0;
+                  double angle = Math.PI * step / 60.0;
                   double x = mean[0] + radius * l11 * Math.cos(angle);
                   double y = mean[1] + radius * (l21 * Math.cos(angle) + l22 * Math.sin(angle));
                   if (step == 0) {
